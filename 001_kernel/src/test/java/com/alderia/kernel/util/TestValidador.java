@@ -14,12 +14,12 @@ public class TestValidador {
 			"0981234567",
 			"0991234567",
 			"0971234567",
-			"0961234567",
-			"0000000000"
+			"0961234567"
 		};
 		for(String numeroCel : numerosCelular) {
 			Assert.assertTrue(Validador.validarNumeroTel(numeroCel));
 		}
+		Assert.assertThrows(Exception.class, () -> Validador.validarNumeroTel("0000000000"));
 	}
 
 }
