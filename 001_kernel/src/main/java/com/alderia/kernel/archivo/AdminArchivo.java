@@ -16,6 +16,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,7 @@ public class AdminArchivo {
 		String lineaTmp = null;
 		while ((lineaTmp = lectorCompuesto.readLine()) != null) {
 			escritorCompuesto.write(lineaTmp);
+			escritorCompuesto.newLine();
 		}
 		// cerrar todos los streams abiertos
 		lectorCompuesto.close();
@@ -118,16 +121,40 @@ public class AdminArchivo {
 	/**
 	 * Permite escribir información en un archivo en base a la lista de información pasada
 	 * Este contenido podrá sobreescribirse o no al archivo enviado (fichero enviado)
+	 * @param contenido Lista cuyos elementos se escriben, uno por línea
+	 * @param actualizar <code>true</code> añade al contenido del archivo, <code>false</code> lo sobreescribe
+	 * @param directorio Directorio del archivo
+	 * @param nombre Nombre del archivo
+	 * @return File Archivo escrito
+	 * @throws IOException Error de escritura
 	 */
-	public File escribirArchivo(List<?> contenido, boolean actualizar, String directorio, String nombre){
-		return null;
+	public File escribirArchivo(List<?> contenido, boolean actualizar, String directorio, String nombre)
+			throws IOException {
+		File archivo = new File(directorio + File.separatorChar + nombre);
+		BufferedWriter escritor = new BufferedWriter(new FileWriter(archivo, actualizar));
+		for (Object linea : contenido) {
+			escritor.write(linea.toString());
+			escritor.newLine();
+		}
+		escritor.close();
+		return archivo;
 	}
 	
 	/**
 	 * Se permitirá copiar o cortar un archivo (dependiendo del segundo argumento)
+	 * @param archivo Archivo a copiar o cortar
+	 * @param cortar <code>true</code> elimina el archivo original luego de copiarlo
+	 * @param directorio Directorio destino, el archivo conserva su nombre
+	 * @return <code>true</code> si se copió (y eliminó, al cortar) el archivo
+	 * @throws IOException Error de lectura o escritura
 	 */
-	public boolean moverArchivo(){
-		return false;
+	public boolean moverArchivo(File archivo, boolean cortar, String directorio) throws IOException {
+		File destino = new File(directorio + File.separatorChar + archivo.getName());
+		Files.copy(archivo.toPath(), destino.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		if (cortar) {
+			return archivo.delete();
+		}
+		return true;
 	}
 	
 	/**

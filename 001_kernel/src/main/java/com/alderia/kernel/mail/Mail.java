@@ -136,16 +136,21 @@ public final class Mail {
 	 * @param adjunto
 	 * @param nombreArchivo,
 	 *            nombre del archivo adjunto
+	 * @param messageCont
+	 *            el contenido del mensaje
 	 * @throws MessagingException
 	 */
 	private static void enviarCorreoAdjunto(Session session, MimeMessage mensaje, DataSource adjunto,
-			String nombreArchivo) throws MessagingException {
+			String nombreArchivo, String messageCont) throws MessagingException {
 
 		MimeBodyPart messageBodyPart = new MimeBodyPart();
 		Multipart multipart = new MimeMultipart();
 
-		// The multipart holds only the attachment part, and setContent replaces the text body set
-		// earlier.
+		// The multipart holds the text part and then the attachment part, because setContent
+		// replaces the text body set earlier.
+		MimeBodyPart textoBodyPart = new MimeBodyPart();
+		textoBodyPart.setText(messageCont);
+		multipart.addBodyPart(textoBodyPart);
 		messageBodyPart.setDataHandler(new DataHandler(adjunto));
 		messageBodyPart.setFileName(nombreArchivo);
 
@@ -203,7 +208,7 @@ public final class Mail {
 
 		// When esAdjunto is true, adjunto and nombreArchivo must be provided.
 		if (esAdjunto) {
-			enviarCorreoAdjunto(session, message, adjunto, nombreArchivo);
+			enviarCorreoAdjunto(session, message, adjunto, nombreArchivo, messageCont);
 		} else {
 			enviarCorreo(session, message);
 		}

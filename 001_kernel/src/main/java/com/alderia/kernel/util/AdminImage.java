@@ -28,6 +28,8 @@ public class AdminImage {
 		if (imagen.getWidth(null) > imagen.getHeight(null)) {
 			escala = (double) maxDim / (double) imagen.getWidth(null);
 		}
+		// An image already within maxDim keeps its own size.
+		escala = Math.min(escala, 1.0d);
 		int escalaAncho = (int) (escala * imagen.getWidth(null));
 		int escalaAlto = (int) (escala * imagen.getHeight(null));
 		// TYPE_INT_RGB has no alpha channel, so any transparency is lost.
@@ -35,8 +37,7 @@ public class AdminImage {
 				BufferedImage.TYPE_INT_RGB);
 		AffineTransform tranformador = new AffineTransform();
 		
-		// Only ever shrinks the image. When escala is 1 or more, the image is drawn unscaled at
-		// the top left of the canvas.
+		// Only ever shrinks the image. When escala is 1, the image is drawn at its own size.
 		if (escala < 1.0d) {
 			tranformador.scale(escala, escala);
 		}

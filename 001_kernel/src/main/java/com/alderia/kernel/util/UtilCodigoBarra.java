@@ -92,12 +92,12 @@ public class UtilCodigoBarra
             int numCar = codigoBarra.length();
         	if (numCar == ConstanteNegocio.EAN8_TAMANIO.getValorNumerico()) 
         	{
-        		sumatorioTres = sumaPares * 3;
-            	sumatoriaParImpar = sumaImpares + sumatorioTres;
+        		sumatorioTres = sumaImpares * 3;
+            	sumatoriaParImpar = sumaPares + sumatorioTres;
         	}
         	else if (numCar == ConstanteNegocio.EAN13_TAMANIO.getValorNumerico())
         	{
-        		// For 13 digits, the even positions of the reversed payload (rightmost digit
+        		// As for 8 digits, the even positions of the reversed payload (rightmost digit
         		// first) are weighted 3. For example, payload 139523001094 gives 15*3 + 22 = 67.
         		sumatorioTres = sumaImpares * 3;
             	sumatoriaParImpar = sumaPares + sumatorioTres;
@@ -140,7 +140,7 @@ public class UtilCodigoBarra
     	else
     	{
     	
-	    	codigoBase = new SimpleDateFormat("yyMMddHHmmSS").format(new Date());
+	    	codigoBase = new SimpleDateFormat("yyMMddHHmmSSS").format(new Date());
 	    	codigoGenerado.append(codigoBase);
 	    	
     	}

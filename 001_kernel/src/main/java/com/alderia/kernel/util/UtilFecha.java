@@ -77,7 +77,7 @@ public final class UtilFecha {
 			return nTiempo;
 		} else {
 			throw new Exception("La fechaFin:" + UtilFecha.formatearFechaACadena("yyyy-MM-dd HH:mm:ss", fechaFin) +
-					" es mayor que la fechaInicio:" + UtilFecha.formatearFechaACadena("yyyy-MM-dd HH:mm:ss", fechaInicio));
+					" es menor o igual que la fechaInicio:" + UtilFecha.formatearFechaACadena("yyyy-MM-dd HH:mm:ss", fechaInicio));
 		}
 	}	
 	

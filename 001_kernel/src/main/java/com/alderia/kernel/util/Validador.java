@@ -353,10 +353,9 @@ public class Validador {
 				String[] valoresFechaActual = fechas[2].split(":");
 				
 				
-				// Compares whole hours only. With entry 08:30 and exit 17:00, a current time of
-				// 08:10 passes.
-				if ((Integer.parseInt(valoresFechaActual[0]) >= Integer.parseInt(valoresFechaEntrada[0])) &&
-						(Integer.parseInt(valoresFechaActual[0]) <= Integer.parseInt(valoresFechaSalida[0]))) {
+				// Compares the full times. With entry 08:30 and exit 17:00, a current time of 08:10
+				// or 17:45 is outside the range.
+				if (!fechaHoraActual.before(fechaHoraEntrada) && !fechaHoraActual.after(fechaHoraSalida)) {
 
 					valorRetorno = true;
 				}

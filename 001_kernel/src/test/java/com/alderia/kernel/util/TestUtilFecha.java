@@ -45,6 +45,18 @@ public class TestUtilFecha {
 	}
 
 	@Test
+	public void testRestarFechasInvertidas() throws Exception {
+		SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Date fechaInicio = formato.parse("2014-11-10 10:38:36");
+		Date fechaFin = formato.parse("2014-10-23 09:04:43");
+		Exception exp = Assert.assertThrows(Exception.class, () -> UtilFecha.restarFechas(fechaInicio, fechaFin, UtilFecha.DIA));
+		Assert.assertEquals("La fechaFin:2014-10-23 09:04:43 es menor o igual que la fechaInicio:2014-11-10 10:38:36",
+				exp.getMessage());
+		Assert.assertEquals(18, UtilFecha.restarFechas(fechaFin, fechaInicio, UtilFecha.DIA));
+		Assert.assertEquals("LUNES", UtilFecha.obtenerDiaSemana(fechaInicio));
+	}
+
+	@Test
 	public void testFormatearFechaACadena() throws Exception {
 		Date fecha = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2014-10-23 09:04:43");
 		Assert.assertEquals("23/10/2014 09:04", UtilFecha.formatearFechaACadena("dd/MM/yyyy HH:mm", fecha));

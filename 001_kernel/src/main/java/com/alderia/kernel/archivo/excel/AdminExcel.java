@@ -86,7 +86,7 @@ public final class AdminExcel {
 		Hoja hojaExcel = new Hoja();
 		int i, j;
 
-		for (i = 0; i < hoja.getLastRowNum(); i++) {
+		for (i = 0; i <= hoja.getLastRowNum(); i++) {
 			// leo fila actual
 			Row filaExcel = hoja.getRow(i);
 
