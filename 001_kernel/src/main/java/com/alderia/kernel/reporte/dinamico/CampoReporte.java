@@ -1,7 +1,5 @@
 package com.alderia.kernel.reporte.dinamico;
 
-import java.sql.Types;
-
 /**
  * Esta clase representa un campo, puede estar seleccionado o no estarlo, tiene
  * una representación con la tabla a la que pertenece
@@ -13,7 +11,7 @@ public class CampoReporte {
 	 * The same field can appear in several tables, so tabla tells them apart.
 	 */
 	private String nombreCampo;
-	private Types tipoDato;
+	private String tipoDato;
 	/**
 	 * This is a boxed Integer, so it can be null when no order is set.
 	 */
@@ -26,7 +24,7 @@ public class CampoReporte {
 	 */
 	private TablaReporte tabla;
 
-	public CampoReporte(String nombreCampo, Types tipoDato, Integer orden, boolean agrupa, boolean seleccionado,
+	public CampoReporte(String nombreCampo, String tipoDato, Integer orden, boolean agrupa, boolean seleccionado,
 			TablaReporte tabla) {
 		this.nombreCampo = nombreCampo;
 		this.tipoDato = tipoDato;
@@ -50,11 +48,11 @@ public class CampoReporte {
 		this.nombreCampo = nombreCampo;
 	}
 
-	public Types getTipoDato() {
+	public String getTipoDato() {
 		return tipoDato;
 	}
 
-	public void setTipoDato(Types tipoDato) {
+	public void setTipoDato(String tipoDato) {
 		this.tipoDato = tipoDato;
 	}
 

@@ -35,6 +35,13 @@ public class ReporteCalendarizadoJob<T> implements Job {
 
     private ReporteCalendarizado<T> reporteCalendarizado = new ReporteCalendarizado<T>();
 
+    /**
+     * Quartz's default job factory calls this with the JobDataMap entry "reporteCalendarizado".
+     */
+    public void setReporteCalendarizado(ReporteCalendarizado<T> reporteCalendarizado) {
+        this.reporteCalendarizado = reporteCalendarizado;
+    }
+
     public void execute(JobExecutionContext contexto) throws JobExecutionException {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -56,14 +63,16 @@ public class ReporteCalendarizadoJob<T> implements Job {
             // The list from getMails always carries the fixed first address in slot 0.
             message.addRecipients(Message.RecipientType.TO, reporteCalendarizado.getMails());
             message.setSubject("Reporte Atenciones");
-            message.setText("Reporte Atenciones Semestrales");
+            MimeBodyPart textoBodyPart = new MimeBodyPart();
+            textoBodyPart.setText("Reporte Atenciones Semestrales");
             MimeBodyPart messageBodyPart = new MimeBodyPart();
             Multipart multipart = new MimeMultipart();
+            multipart.addBodyPart(textoBodyPart);
             messageBodyPart.setDataHandler(new DataHandler(attachment));
             // The date is appended as dd/MM/yyyy, with slashes and no file extension.
             messageBodyPart.setFileName("reporteAtencion" + new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
             multipart.addBodyPart(messageBodyPart);
-            // Replaces the text set above, so the message holds only the multipart.
+            // The message holds the multipart: the text part, then the PDF.
             message.setContent(multipart);
             Transport traMes = session.getTransport("smtp");
             // Connecting explicitly is what supplies the login that mail.smtp.auth requires.

@@ -355,9 +355,9 @@ public class ApplicationBean extends AbstractManagedBean {
 		// Size 7 Arial, not bold, italic or underlined, shared by every column.
 		style.setFont(new Font(7, "Arial", false, false, false));
 		for (CampoReporte campo : listaCampos) {
-			// The second argument is the value's class name, taken from tipoDato, which
-			// DynamicJasper uses to type the field.
-			AbstractColumn col = new ColumnBuilder().setColumnProperty(campo.getTabla().getNombreBdd(),
+			// The property is the field's name, read from each row bean. The second argument is the
+			// value's class name, taken from tipoDato, which DynamicJasper uses to type the field.
+			AbstractColumn col = new ColumnBuilder().setColumnProperty(campo.getNombreCampo(),
 					campo.getTipoDato().toString()).setTitle(campo.getNombreCampo()).setWidth(new Integer(85)).setStyle(
 					style).build();
 			columnasDJ.add(col);
@@ -396,11 +396,11 @@ public class ApplicationBean extends AbstractManagedBean {
 	 *            lista de campos a intercambiar
 	 */
 	public void reordenarArriba(List<CampoReporte> listaCampos) {
-		// Position 1 is the lowest that can move up, so index 0 is never swapped. For example, 3
-		// swaps indexes 3 and 2 and sets their orden to 2 and 3. A non-numeric parameter throws
+		// The first element cannot move up. For example, 3 swaps indexes 3 and 2 and sets their
+		// orden to 2 and 3, and 1 swaps indexes 1 and 0. A non-numeric parameter throws
 		// NumberFormatException.
 		int posicionActualUp = Integer.parseInt(recuperarParametroRequest("posicionActualUp").toString());
-		if ((posicionActualUp - 1) >= 1) {
+		if ((posicionActualUp - 1) >= 0) {
 			CampoReporte campoReporteActual = listaCampos.get(posicionActualUp);
 			campoReporteActual.setOrden((posicionActualUp - 1));
 			CampoReporte campoAnterior = listaCampos.get(posicionActualUp - 1);
