@@ -20,7 +20,7 @@ public class ValidadorIdentificacion implements Validator {
 			if(identificacion.length()==10){
 				Validador.validarCedula(identificacion);
 			}else if(identificacion.length()==13){
-				Validador.validaRUC(identificacion);
+				if(!Validador.validaRUC(identificacion)) throw new Exception("Número RUC incorrecto");
 			}
 			else throw new Exception("Identificación incorrecta, revisar el número de digitos");
 		}catch(Exception e){

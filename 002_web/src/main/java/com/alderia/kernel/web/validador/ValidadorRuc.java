@@ -15,7 +15,7 @@ public class ValidadorRuc implements Validator {
 	public void validate(FacesContext contexto, UIComponent componente,Object valor) {
 		String ruc=valor.toString();
 		try{
-			Validador.validaRUC(ruc);
+			if(!Validador.validaRUC(ruc)) throw new Exception("Número RUC incorrecto");
 		}catch(Exception e){
 			// Severity is not set here, so the message keeps the FacesMessage default (info).
 			FacesMessage mensajecedula=new FacesMessage(e.getMessage());

@@ -19,11 +19,12 @@ public class TestValidadores {
 		return cal.getTime();
 	}
 
-	private static void rechaza(Validator validador, UIInput componente, Object valor, FacesMessage.Severity severidad) {
+	private static FacesMessage rechaza(Validator validador, UIInput componente, Object valor, FacesMessage.Severity severidad) {
 		ValidatorException exp = Assert.assertThrows(ValidatorException.class,
 				() -> validador.validate(null, componente, valor));
 		Assert.assertEquals(severidad, exp.getFacesMessage().getSeverity());
 		Assert.assertNotNull(exp.getFacesMessage().getSummary());
+		return exp.getFacesMessage();
 	}
 
 	@Test
@@ -35,6 +36,10 @@ public class TestValidadores {
 			{ new ValidadorIdentificacion(), "1710034065", "17100340651" },
 			{ new ValidadorIdentificacion(), "1790000028001", "1790000027001" },
 			{ new ValidadorRuc(), "1710034065001", "1770000028001" },
+			{ new ValidadorRuc(), "1710034065001", "1710034064001", "Número RUC incorrecto" },
+			{ new ValidadorRuc(), "1760001550001", "1760001540001", "Número RUC incorrecto" },
+			{ new ValidadorIdentificacion(), "1710034065001", "1710034064001", "Número RUC incorrecto" },
+			{ new ValidadorIdentificacion(), "1760001550001", "1760001540001", "Número RUC incorrecto" },
 			{ new ValidadorCorreo(), "", "usuario@" },
 			{ new ValidadorCorreo(), "usuario@correo.com", "usuario@" },
 			{ new ValidadorTelefono(), "022345678", "12345" },
@@ -45,8 +50,11 @@ public class TestValidadores {
 		for (Object[] caso : casos) {
 			Validator validador = (Validator) caso[0];
 			validador.validate(null, componente, caso[1]);
-			rechaza(validador, componente, caso[2],
+			FacesMessage mensaje = rechaza(validador, componente, caso[2],
 					validador instanceof ValidadorRuc ? FacesMessage.SEVERITY_INFO : FacesMessage.SEVERITY_ERROR);
+			if (caso.length > 3) {
+				Assert.assertEquals(caso[3], mensaje.getSummary());
+			}
 		}
 		Assert.assertEquals("Seleccione una opción", Assert.assertThrows(ValidatorException.class,
 				() -> new ValidadorCombo().validate(null, componente, 0)).getFacesMessage().getSummary());
