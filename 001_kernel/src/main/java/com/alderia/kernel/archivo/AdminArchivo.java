@@ -21,6 +21,7 @@ import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Clase para archivos (escritura, lectura, etc.)
@@ -173,6 +174,7 @@ public class AdminArchivo {
 				reporte.append(linea);
 				reporte.append("\n");
 			}
+			lector.close();
 		}
 		return reporte.toString();
 	}
@@ -215,7 +217,7 @@ public class AdminArchivo {
     	BufferedReader lectorMultilinea = new BufferedReader(new FileReader(archivoImportacion)); 
     	String linea = null;
     	while ((linea = lectorMultilinea.readLine()) != null) {
-    		String[] lineaSegmentada = linea.split(separador);
+    		String[] lineaSegmentada = linea.split(Pattern.quote(separador));
     		Fila fila = new Fila();
     		List<Columna> columnas = new ArrayList<Columna>();
     		int posCol = 1;
@@ -227,6 +229,7 @@ public class AdminArchivo {
     		fila.setColumnas(columnas);
     		filas.add(fila);
     	}
+    	lectorMultilinea.close();
 		return filas;
 	}
 

@@ -38,8 +38,11 @@ public class RecursosI18N {
 	public static String getString(final String key, final String propertiesName) {
 		try {
 			// The bundle is resolved for the JVM default locale, not for a per-user one.
-			RESOURCE_BUNDLE = ResourceBundle.getBundle(propertiesName);
-			return RESOURCE_BUNDLE.getString(key);
+			// The key is read from the bundle loaded here, not from the shared field, which another
+			// call may replace in between.
+			ResourceBundle bundle = ResourceBundle.getBundle(propertiesName);
+			RESOURCE_BUNDLE = bundle;
+			return bundle.getString(key);
 		} catch (final MissingResourceException e) {
 			// A missing bundle or key gives the key between exclamation marks, e.g. "!titulo!",
 			// instead of throwing.

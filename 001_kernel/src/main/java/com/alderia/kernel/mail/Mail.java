@@ -29,7 +29,8 @@ public final class Mail {
 
 	/**
 	 * These are written by every initialisation and then read by the send and receive methods that
-	 * follow it.
+	 * follow it. The public methods are synchronized, so one call's account is never replaced by
+	 * another's halfway through.
 	 */
 	private static String usuarioCuenta;
 	private static String contraseniaCuenta;
@@ -52,8 +53,9 @@ public final class Mail {
 		// A missing protocol entry makes the switch below throw NullPointerException.
 		protocolo = parametrosMail.get("Mail.protocolo.valor");
 
-		// instancia un objeto de tipo propiedad
-		Properties propiedadesMail = System.getProperties();
+		// instancia un objeto de tipo propiedad, propio de esta sesión: las propiedades del sistema
+		// solo sirven de valores por defecto y no guardan lo que se pone aquí
+		Properties propiedadesMail = new Properties(System.getProperties());
 
 		// Properties rejects null values, so a missing host or port entry throws
 		// NullPointerException here.
@@ -123,8 +125,11 @@ public final class Mail {
 		// autentifica has.
 		traMes.connect(usuarioCuenta, contraseniaCuenta);
 
-		traMes.sendMessage(mensaje, mensaje.getAllRecipients());
-		traMes.close();
+		try {
+			traMes.sendMessage(mensaje, mensaje.getAllRecipients());
+		} finally {
+			traMes.close();
+		}
 	}
 
 	/**
@@ -161,8 +166,11 @@ public final class Mail {
 		Transport traMes = session.getTransport("smtp");
 		traMes.connect(usuarioCuenta, contraseniaCuenta);
 
-		traMes.sendMessage(mensaje, mensaje.getAllRecipients());
-		traMes.close();
+		try {
+			traMes.sendMessage(mensaje, mensaje.getAllRecipients());
+		} finally {
+			traMes.close();
+		}
 	}
 
 	/**
@@ -189,7 +197,7 @@ public final class Mail {
 	 * @throws AddressException
 	 * @throws MessagingException
 	 */
-	public static void enviarCorreoDestinatarios(String tituloMensaje, String messageCont, boolean esAdjunto,
+	public static synchronized void enviarCorreoDestinatarios(String tituloMensaje, String messageCont, boolean esAdjunto,
 			DataSource adjunto, String nombreArchivo, boolean autentifica, Map<String, String> parametrosMail,
 			String... addresses) throws AddressException, MessagingException {
 
@@ -254,7 +262,7 @@ public final class Mail {
 	 * 
 	 * @throws MessagingException
 	 */
-	public static Message[] recibirCorreos(String nombreCarpeta, boolean autentifica, Map<String, String> parametrosMail)
+	public static synchronized Message[] recibirCorreos(String nombreCarpeta, boolean autentifica, Map<String, String> parametrosMail)
 			throws MessagingException {
 		Session sesion = inicializarServicioEmail(parametrosMail, autentifica);
 

@@ -11,9 +11,10 @@ public class EjecutorProceso implements Runnable {
 
 	/**
 	 * Integer.MIN_VALUE means the process has not finished yet. Setting any real exit code ends
-	 * the polling loop in run.
+	 * the polling loop in run. It is volatile because the controller thread sets it while other
+	 * threads poll it.
 	 */
-	private int EXIT_CODE = Integer.MIN_VALUE;
+	private volatile int EXIT_CODE = Integer.MIN_VALUE;
 	private Thread hiloProceso;
 	private Process proceso;
 	private String[] comando;
@@ -54,6 +55,12 @@ public class EjecutorProceso implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A command that could not be started ends at once with exit code -1, and the error
+			// output holds the reason.
+			if (proceso == null) {
+				EXIT_CODE = -1;
+				procesoComando.resumirProcesoComando(EXIT_CODE, new byte[0], String.valueOf(e.getMessage()).getBytes());
+			}
 		}
 	}
 

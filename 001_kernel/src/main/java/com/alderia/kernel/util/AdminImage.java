@@ -46,9 +46,12 @@ public class AdminImage {
 		g2.dispose();
 		
 	    OutputStream salida = new FileOutputStream(imgReducida);
-	    // Always writes PNG data, whatever extension imgReducida has.
-	    ImageIO.write(imgFinal, "png", salida);
-	    salida.close();
+	    try {
+	    	// Always writes PNG data, whatever extension imgReducida has.
+	    	ImageIO.write(imgFinal, "png", salida);
+	    } finally {
+	    	salida.close();
+	    }
 	}
 
 	public static void main(String[] args) {

@@ -140,7 +140,8 @@ public class UtilCodigoBarra
     	else
     	{
     	
-	    	codigoBase = new SimpleDateFormat("yyMMddHHmmSSS").format(new Date());
+	    	// Date and time to the second (12 digits), plus a 0 that the check digit replaces.
+	    	codigoBase = new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + "0";
 	    	codigoGenerado.append(codigoBase);
 	    	
     	}

@@ -2,6 +2,10 @@ package com.alderia.kernel.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
 
 import org.apache.commons.validator.routines.UrlValidator;
@@ -112,9 +116,9 @@ public class Validador {
 		boolean banVer = true;
 		nombrApell = nombrApell.trim();
 		nombrApell = nombrApell.replace("\t", " ");
-		// Throws only when the trimmed text matches this pattern and is longer than 30 characters.
-		// Every other input returns true.
-		if (nombrApell.matches("[a-zA-Z]*\\s[a-zA-z]*") && !(nombrApell.length() <= 30)) {
+		// Throws when the trimmed text is not two words of letters separated by one space, or is
+		// longer than 30 characters.
+		if (!nombrApell.matches("\\p{L}*\\s\\p{L}*") || !(nombrApell.length() <= 30)) {
 			throw new Exception(
 					"Nombres completos incorrecto, no puedo contener números");
 		}
@@ -131,7 +135,7 @@ public class Validador {
 				throws Exception {
 			correElect = correElect.trim();
 			if (correElect
-					.matches("[0-9a-zA-Z](\\w)*(.\\w)*(\\w)*@[a-zA-Z0-9]*(.[a-zA-Z]{2,9})(.[a-zA-Z]{2,9})*")) {
+					.matches("[0-9a-zA-Z](\\w)*(.\\w)*(\\w)*@[a-zA-Z0-9-]+(\\.[a-zA-Z]{2,9})(\\.[a-zA-Z]{2,9})*")) {
 				if (correElect.length() <= 50) {
 					return true;
 				}
@@ -450,11 +454,14 @@ public class Validador {
 			long numeroAnios = 0;
 			
 			try {
-				long numeroDias = UtilFecha.restarFechas(fechaNacimiento, new Date(), 1);
+				// Throws when the birth date is not before now.
+				UtilFecha.restarFechas(fechaNacimiento, new Date(), 1);
 				
-				// Integer division by 365 ignores leap days. 6570 days already count as 18 years,
-				// a few days before the eighteenth birthday.
-				numeroAnios = numeroDias / 365;
+				// Whole calendar years from the birth date, so the eighteenth birthday itself is the
+				// first day that counts as 18 years.
+				numeroAnios = ChronoUnit.YEARS.between(
+						Instant.ofEpochMilli(fechaNacimiento.getTime()).atZone(ZoneId.systemDefault()).toLocalDate(),
+						LocalDate.now());
 				
 				if (numeroAnios < 18)
 					throw new Exception("La persona no es mayor de edad, edad = " + numeroAnios);

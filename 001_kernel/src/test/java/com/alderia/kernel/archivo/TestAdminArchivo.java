@@ -4,16 +4,21 @@ import com.alderia.kernel.archivo.excel.AdminExcel;
 import com.alderia.kernel.archivo.excel.Columna;
 import com.alderia.kernel.archivo.excel.Fila;
 import com.alderia.kernel.archivo.excel.Hoja;
+import com.alderia.kernel.exception.ArchivoException;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -37,6 +42,19 @@ public class TestAdminArchivo {
 		return fila;
 	}
 
+	/** Cuenta los descriptores de este proceso (Linux) que siguen abiertos sobre el archivo. */
+	private static long abiertos(File archivo) throws Exception {
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.filter(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(archivo.toPath().toAbsolutePath());
+				} catch (Exception e) {
+					return false;
+				}
+			}).count();
+		}
+	}
+
 	@Test
 	public void testAyudantesArchivo() throws Exception {
 		String raiz = carpeta.getRoot().getPath() + File.separator;
@@ -47,6 +65,7 @@ public class TestAdminArchivo {
 		File copia = new File(dir, "copia.txt");
 		Assert.assertTrue(AdminArchivo.copiarContenidoArchivo(origen, copia));
 		Assert.assertEquals("uno\ndos\ntres\n", AdminArchivo.leerArchivo(copia));
+		Assert.assertEquals(0, abiertos(copia));
 		Assert.assertEquals(2, AdminArchivo.recuperarArchivosDirectorio(dir).length);
 		Assert.assertNull(AdminArchivo.recuperarArchivosDirectorio(copia));
 		Assert.assertEquals(".txt", AdminArchivo.obtenerExtensionArchivo(copia));
@@ -87,11 +106,21 @@ public class TestAdminArchivo {
 		File csv = AdminArchivo.exportarDatos(filas, "personas.csv", dir, 0, ";");
 		Assert.assertEquals("nombre;edad\nAna;30.0\nLuis;41.0\n", AdminArchivo.leerArchivo(csv));
 		File xls = AdminArchivo.exportarDatos(filas, "personas.xls", dir, 1, ";");
+		File conBlanco = new File(dir, "blanco.xls");
 		try (HSSFWorkbook libro = new HSSFWorkbook(new FileInputStream(xls))) {
 			Sheet hoja = libro.getSheet("personas.xls");
 			Assert.assertEquals("Luis", hoja.getRow(2).getCell(0).getStringCellValue());
 			Assert.assertEquals(41d, hoja.getRow(2).getCell(1).getNumericCellValue(), 0);
+			// una fila en blanco entre los datos
+			hoja.shiftRows(2, 2, 1);
+			try (FileOutputStream salida = new FileOutputStream(conBlanco)) {
+				libro.write(salida);
+			}
 		}
+		ArchivoException error = Assert.assertThrows(ArchivoException.class,
+				() -> AdminExcel.importarDatos(false, 0, conBlanco, fila("", "")));
+		Assert.assertEquals("La fila Nro:2 tiene columnas nulas. Revisar y volver a procesar", error.getMessage());
+		Assert.assertEquals(0, abiertos(conBlanco));
 		List<Hoja> hojas = AdminExcel.importarDatos(false, 0, xls, fila("", ""));
 		List<Fila> importadas = hojas.get(0).getFilas();
 		Assert.assertEquals(2, importadas.size());
@@ -99,6 +128,7 @@ public class TestAdminArchivo {
 		Assert.assertEquals("Luis", importadas.get(1).getColumnas().get(0).getValor());
 		Assert.assertEquals("COL1", importadas.get(1).getColumnas().get(1).getNombreBdd());
 		Assert.assertEquals(1, AdminExcel.importarDatos(true, 0, xls, fila("", "")).size());
+		Assert.assertEquals(0, abiertos(xls));
 	}
 
 	@Test
@@ -108,9 +138,10 @@ public class TestAdminArchivo {
 			con.createStatement().execute("CREATE TABLE persona (nombre VARCHAR(20), edad INT)");
 		}
 		File csv = carpeta.newFile("personas.csv");
-		Files.write(csv.toPath(), Arrays.asList("Ana,30", "Luis,41"));
+		Files.write(csv.toPath(), Arrays.asList("Ana|30", "Luis|41"));
 		Connection con = DriverManager.getConnection(url);
-		List<Fila> filas = AdminArchivo.importarDatosCSV(csv, ",", "persona", con);
+		List<Fila> filas = AdminArchivo.importarDatosCSV(csv, "|", "persona", con);
+		Assert.assertEquals(0, abiertos(csv));
 		Columna edad = filas.get(1).getColumnas().get(1);
 		Assert.assertEquals("41", edad.getValor());
 		Assert.assertEquals("EDAD", edad.getNombreBdd());
@@ -118,6 +149,11 @@ public class TestAdminArchivo {
 		Assert.assertEquals("java.lang.String", filas.get(0).getColumnas().get(0).getTipoDato());
 		Assert.assertEquals("Registrados guardados correctamente", AdminExcel.guardarDatosImportados(filas, con, "persona"));
 		Assert.assertTrue(con.isClosed());
+		// una fila que no se puede insertar deja la tabla como estaba y se informa el error
+		Files.write(csv.toPath(), Arrays.asList("Rosa|25", "Pedro|edad"));
+		con = DriverManager.getConnection(url);
+		filas = AdminArchivo.importarDatosCSV(csv, "|", "persona", con);
+		Assert.assertTrue(AdminExcel.guardarDatosImportados(filas, con, "persona").startsWith("Error inserción:"));
 		try (Connection otra = DriverManager.getConnection(url);
 				ResultSet rs = otra.createStatement().executeQuery("SELECT nombre, edad FROM persona ORDER BY edad")) {
 			Assert.assertTrue(rs.next());

@@ -67,4 +67,15 @@ public class TestMail {
 		Assert.assertEquals("Texto dos", mensajes[1].getContent().toString().trim());
 	}
 
+	@Test
+	public void testEnviarSinCifrarTrasSMTPS() throws Exception {
+		// el servidor de prueba no tiene SSL, así que el envío con SMTPS falla
+		parametros.put("Mail.protocolo.valor", "SMTPS");
+		Assert.assertThrows(Exception.class, () -> Mail.enviarCorreoDestinatarios("SSL", "Texto", false, null, null, true,
+				parametros, "usuario@localhost"));
+		parametros.put("Mail.protocolo.valor", "NO");
+		Mail.enviarCorreoDestinatarios("Sin cifrar", "Texto", false, null, null, true, parametros, "usuario@localhost");
+		Assert.assertEquals("Sin cifrar", servidor.getReceivedMessages()[0].getSubject());
+	}
+
 }

@@ -37,4 +37,12 @@ public class TestEjecutorProceso implements IProcesoComando {
 		Assert.assertEquals("error\n", error.toString());
 	}
 
+	@Test
+	public void testComandoInexistente() throws Exception {
+		EjecutorProceso ejecutor = new EjecutorProceso(new String[] { "/no/existe/comando" }, this);
+		Assert.assertTrue(fin.await(20, TimeUnit.SECONDS));
+		Assert.assertTrue(ejecutor.isFinished());
+		Assert.assertTrue(resumen, resumen.startsWith("-1||") && resumen.contains("/no/existe/comando"));
+	}
+
 }

@@ -1,6 +1,8 @@
 package com.alderia.kernel.util;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -20,12 +22,13 @@ public class TestUtilCodigoBarra {
 	@Test
 	public void testGenerarEAN13() throws Exception {
 		Assert.assertEquals("1395230010943", UtilCodigoBarra.generarCodigoEAN13("1395230010945"));
-		// recorre al menos un segundo, para pasar por todos los milisegundos
-		long fin = System.currentTimeMillis() + 1000;
-		while (System.currentTimeMillis() <= fin) {
-			String codigo = UtilCodigoBarra.generarCodigoEAN13(null);
-			Assert.assertTrue(codigo, codigo.matches("\\d{13}") && UtilCodigoBarra.verificarCodigoBarraEAN(codigo));
-		}
+		// fecha y hora hasta los segundos, más el dígito verificador
+		SimpleDateFormat formato = new SimpleDateFormat("yyMMddHHmmss");
+		String antes = formato.format(new Date());
+		String codigo = UtilCodigoBarra.generarCodigoEAN13(null);
+		String despues = formato.format(new Date());
+		Assert.assertTrue(codigo, codigo.startsWith(antes) || codigo.startsWith(despues));
+		Assert.assertTrue(codigo, codigo.matches("\\d{13}") && UtilCodigoBarra.verificarCodigoBarraEAN(codigo));
 	}
 
 	@Test

@@ -41,6 +41,7 @@ public class TestUtilFecha {
 			Assert.assertNotNull(UtilFecha.restarFechas(fechaInicio, fechaFin, UtilFecha.SEGUNDO));
 		} catch (Exception exp) {
 			exp.printStackTrace();
+			Assert.fail(exp.toString());
 		}
 	}
 

@@ -98,6 +98,10 @@ public class TestValidador {
 		Assert.assertTrue(Validador.validarNombresApellidos("  Juan\tPerez "));
 		Assert.assertThrows(Exception.class,
 				() -> Validador.validarNombresApellidos("Maximiliano Wolfeschlegelsteinhausen"));
+		Assert.assertTrue(Validador.validarNombresApellidos("José Muñoz"));
+		for (String nombre : new String[] { "Juan2 Perez", "Juan_ Perez", "JuanPerez" }) {
+			Assert.assertThrows(nombre, Exception.class, () -> Validador.validarNombresApellidos(nombre));
+		}
 		Assert.assertTrue(Validador.validarNumero("-45"));
 		Assert.assertThrows(Exception.class, () -> Validador.validarNumero("12a"));
 		Assert.assertThrows(Exception.class, () -> Validador.validarNumero("12345678901"));

@@ -55,16 +55,21 @@ public final class AdminExcel {
 			throws Exception {
 		List<Hoja> hojasExcel = new ArrayList<Hoja>();
 		Workbook libro = null;
-		libro = WorkbookFactory.create	(archivo);
-		if (todasPaginas) {
-			for (int i = 0; i < libro.getNumberOfSheets(); i++) {
-				leerFilas(libro.getSheetAt(i), cabecera.getColumnas().size(), hojasExcel,
+		// Read-only, so closing the book never writes the cell type changes back to the file.
+		libro = WorkbookFactory.create	(archivo, null, true);
+		try {
+			if (todasPaginas) {
+				for (int i = 0; i < libro.getNumberOfSheets(); i++) {
+					leerFilas(libro.getSheetAt(i), cabecera.getColumnas().size(), hojasExcel,
+							cabecera);
+				}
+			} else {
+				Sheet hoja = libro.getSheetAt(numeroHoja);
+				leerFilas(hoja, cabecera.getColumnas().size(), hojasExcel,
 						cabecera);
 			}
-		} else {
-			Sheet hoja = libro.getSheetAt(numeroHoja);
-			leerFilas(hoja, cabecera.getColumnas().size(), hojasExcel,
-					cabecera);
+		} finally {
+			libro.close();
 		}
 		return hojasExcel;
 	}
@@ -97,7 +102,8 @@ public final class AdminExcel {
 			for (j = 0; j < numeroColumnas; j++) {
 
 				// Leo la celda j actual
-				Cell celda = filaExcel.getCell(j);
+				// A blank row is missing from the sheet, so all its cells count as null.
+				Cell celda = filaExcel == null ? null : filaExcel.getCell(j);
 				if(celda == null){
 					throw new ArchivoException("La fila Nro:" + i + " tiene columnas nulas. Revisar y volver a procesar");
 				}
@@ -181,11 +187,18 @@ public final class AdminExcel {
 				}catch (Exception e) {
 					System.err.println("Problema inserción:" + e.getMessage());
 					e.printStackTrace();
+					// Stops the import, so no row is committed and the caller gets the error.
+					throw new SQLException(e.getMessage(), e);
 				}
 			}
 			con.commit();
 		} catch (SQLException e) {
 			mensaje = "Error inserción:" + e.getMessage();
+			try {
+				con.rollback();
+			} catch (SQLException ex) {
+				ex.printStackTrace();
+			}
 		} finally {
 			try {
 				if (stIns != null) {

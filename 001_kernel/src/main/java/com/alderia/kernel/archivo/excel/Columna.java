@@ -164,7 +164,7 @@ public final class Columna {
 
 	@Override
 	public String toString() {
-		return getValor().toString();
+		return String.valueOf(getValor());
 	}
 
 }

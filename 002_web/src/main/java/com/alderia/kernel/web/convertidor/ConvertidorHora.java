@@ -5,9 +5,11 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
+import javax.faces.convert.ConverterException;
 import javax.faces.convert.FacesConverter;
 
 @FacesConverter(value = "conHora")
@@ -26,8 +28,12 @@ public class ConvertidorHora implements Converter {
             Date horaFormateada = formatoHora.parse(valor);
             horaFin = new Timestamp(horaFormateada.getTime());
         } catch (ParseException e) {
-            // Unparseable input is only printed, and null is returned.
+            // An empty field stays null; any other unparseable input is rejected with a message.
             e.printStackTrace();
+            if (valor.trim().length() > 0) {
+                throw new ConverterException(new FacesMessage(FacesMessage.SEVERITY_ERROR,
+                        "Hora incorrecta, el formato es HH:mm", null));
+            }
         }
         return horaFin;
     }

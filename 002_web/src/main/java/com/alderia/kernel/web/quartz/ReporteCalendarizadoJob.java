@@ -69,22 +69,31 @@ public class ReporteCalendarizadoJob<T> implements Job {
             Multipart multipart = new MimeMultipart();
             multipart.addBodyPart(textoBodyPart);
             messageBodyPart.setDataHandler(new DataHandler(attachment));
-            // The date is appended as dd/MM/yyyy, with slashes and no file extension.
-            messageBodyPart.setFileName("reporteAtencion" + new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+            // The date is appended as dd-MM-yyyy, then the PDF extension.
+            messageBodyPart.setFileName("reporteAtencion" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + ".pdf");
             multipart.addBodyPart(messageBodyPart);
             // The message holds the multipart: the text part, then the PDF.
             message.setContent(multipart);
             Transport traMes = session.getTransport("smtp");
             // Connecting explicitly is what supplies the login that mail.smtp.auth requires.
             traMes.connect("info@ejemplosoft.example", "SMTP_PASSWORD");
-            traMes.sendMessage(message, message.getAllRecipients());
-            traMes.close();
+            try {
+                traMes.sendMessage(message, message.getAllRecipients());
+            } finally {
+                traMes.close();
+            }
         } catch (AddressException e) {
             e.printStackTrace();
+            throw new JobExecutionException(e);
         } catch (NoSuchProviderException e) {
-            e.printStackTrace();	        } catch (JRException e) {
             e.printStackTrace();
+            throw new JobExecutionException(e);
+        } catch (JRException e) {
+            e.printStackTrace();
+            throw new JobExecutionException(e);
         } catch (MessagingException e) {
-            e.printStackTrace();	        }
+            e.printStackTrace();
+            throw new JobExecutionException(e);
+        }
     }
 }

@@ -121,6 +121,7 @@ public class ApplicationBean extends AbstractManagedBean {
 				throw new Exception("Error al cerrar la conexión:" + t.getMessage());
 			}
 			try {
+				inputStream.close();
 				if (os != null) {
 					os.flush();
 					os.close();
@@ -171,10 +172,9 @@ public class ApplicationBean extends AbstractManagedBean {
 			// array.
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			JasperExportManager.exportReportToPdfStream(jasperPrint, baos);
-			// The bytes are always PDF, and the MIME type given to the attachment is the
-			// configured export format.
+			// The bytes are always PDF, whatever export format is configured.
 			javax.activation.DataSource adjunto = new ByteArrayDataSource(baos.toByteArray(),
-					configuracionReporte.getFormatoExportacion());
+					ConstanteReporte.FORMATO_PDF.getValor());
 			Mail.enviarCorreoDestinatarios(tituloMensaje, contenidoMensaje, true, adjunto, nombreReporte, autentificaCorreo,
 					parametrosMail, correosDestinatarios);
 		} catch (SQLException e) {
@@ -186,13 +186,13 @@ public class ApplicationBean extends AbstractManagedBean {
 				if (con != null) {
 					con.close();
 				}
+				inputStream.close();
 			} catch (SQLException e) {
 				throw new SQLException("Error al cerrar la conexión:" + e.getMessage());
 			}
 		}
-		// This marks the JSF response complete even though this method writes nothing to it, so no
-		// page is rendered after the mail is sent.
-		getCurrentContext().responseComplete();
+		// Nothing is written to the response, so JSF goes on to render the page after the mail is
+		// sent.
 	}
 
 	/**
@@ -288,6 +288,7 @@ public class ApplicationBean extends AbstractManagedBean {
 			throw new Exception("Problemas al generar el reporte:" + e.getMessage());
 		} finally {
 			try {
+				inputStream.close();
 				if (os != null) {
 					os.flush();
 					os.close();
@@ -534,6 +535,7 @@ public class ApplicationBean extends AbstractManagedBean {
 				throw new ClassNotFoundException("El Reporte no se encontró:" + nombreReporte);
 			}
 			JasperPrint jasperPrint = JasperFillManager.fillReport(inputStream, parametros, con);
+			inputStream.close();
 			reporteBytes = new ByteArrayOutputStream();
 			JasperExportManager.exportReportToPdfStream(jasperPrint, reporteBytes);
 		} catch (Exception c) {

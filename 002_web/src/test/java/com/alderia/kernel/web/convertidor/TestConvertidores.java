@@ -3,6 +3,7 @@ package com.alderia.kernel.web.convertidor;
 import java.sql.Timestamp;
 
 import javax.faces.application.FacesMessage;
+import javax.faces.convert.ConverterException;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -15,7 +16,8 @@ public class TestConvertidores {
 		Object hora = convertidor.getAsObject(null, null, "08:30");
 		Assert.assertTrue(hora instanceof Timestamp);
 		Assert.assertEquals("08:30", convertidor.getAsString(null, null, hora));
-		Assert.assertNull(convertidor.getAsObject(null, null, "ocho"));
+		Assert.assertThrows(ConverterException.class, () -> convertidor.getAsObject(null, null, "ocho"));
+		Assert.assertNull(convertidor.getAsObject(null, null, ""));
 		Assert.assertEquals("", convertidor.getAsString(null, null, null));
 	}
 

@@ -145,6 +145,8 @@ public class TestApplicationBean {
 			parametros.put("Mail.potPortSocket.valor", "0");
 			bean.generarReporteEnvioCorreo(ds, configuracion("application/pdf"), "Reporte", "Adjunto el reporte", true,
 					parametros, "destino@localhost");
+			// la página sigue su curso: no hay reporte escrito en la respuesta
+			verify(contexto, never()).responseComplete();
 			MimeMultipart partes = (MimeMultipart) servidor.getReceivedMessages()[0].getContent();
 			Assert.assertEquals("Adjunto el reporte", partes.getBodyPart(0).getContent());
 			InputStream pdf = partes.getBodyPart(1).getInputStream();
