@@ -28,9 +28,9 @@ public class EjecutorProceso implements Runnable {
 	 */
 	private Object bloqueo = new Object();
 
-	public EjecutorProceso(String[] comando, IProcesoComando pl) {
+	public EjecutorProceso(String[] comando, IProcesoComando procesoComando) {
 		this.comando = comando;
-		this.procesoComando = pl;
+		this.procesoComando = procesoComando;
 		this.salidaComando = new Vector<Byte>();
 		this.salidaComandoError = new Vector<Byte>();
 		this.hiloProceso = new Thread(this);

@@ -10,9 +10,9 @@ public class ProcesoControlador implements Runnable {
 	private Process proceso;
 	private EjecutorProceso procesoEjecutor;
 
-	public ProcesoControlador(Process proc, EjecutorProceso pl) {
+	public ProcesoControlador(Process proc, EjecutorProceso procesoEjecutor) {
 		this.proceso = proc;
-		this.procesoEjecutor = pl;
+		this.procesoEjecutor = procesoEjecutor;
 		this.hiloProceso = new Thread(this);
 		this.hiloProceso.start();
 	}

@@ -48,8 +48,8 @@ public class Validador {
 
 			// The first two digits must form a province code from 01 to NUMERO_DE_PROVINCIAS, so
 			// "00" and "25" are rejected.
-			int tercerDigito = Integer.parseInt(cedula.substring(0, 2));
-			if (tercerDigito > 0 && tercerDigito <= NUMERO_DE_PROVINCIAS) {
+			int codigoProvincia = Integer.parseInt(cedula.substring(0, 2));
+			if (codigoProvincia > 0 && codigoProvincia <= NUMERO_DE_PROVINCIAS) {
 
 				int[] d = new int[10];
 

@@ -18,7 +18,7 @@ public class ValidadorRuc implements Validator {
 			if(!Validador.validaRUC(ruc)) throw new Exception("Número RUC incorrecto");
 		}catch(Exception e){
 			// Severity is not set here, so the message keeps the FacesMessage default (info).
-			FacesMessage mensajecedula=new FacesMessage(e.getMessage());
-			throw new ValidatorException(mensajecedula);}
+			FacesMessage mensajeRuc=new FacesMessage(e.getMessage());
+			throw new ValidatorException(mensajeRuc);}
 	}
 }
