@@ -278,8 +278,7 @@ public class AdminArchivo {
 
 	public static File guardaBlobEnFicheroTemporal(InputStream stream, String path)
 			throws IOException {
-		File f = null;
-			f = new File(path);
+		File f = new File(path);
 			FileOutputStream out = new FileOutputStream(f.getAbsolutePath());		
 			int c = 0;			
 			while ((c = stream.read()) >= 0) {				

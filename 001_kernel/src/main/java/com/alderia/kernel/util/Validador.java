@@ -155,9 +155,9 @@ public class Validador {
 			// Ten characters must be 09 followed by 6-9 and seven digits. Nine characters must be
 			// 0, then 2-7, then seven digits. Any other length throws before any pattern is tried.
 			if(telefono.length() == 10)	
-				valTel = telefono.toString().matches("^(09[6-9]{1}[0-9]{7})$");
+				valTel = telefono.matches("^(09[6-9]{1}[0-9]{7})$");
 			else if(telefono.length() == 9)
-				valTel = telefono.toString().matches("^([0]{1}[2-7]{1}[0-9]{1}[0-9]{6})$");
+				valTel = telefono.matches("^([0]{1}[2-7]{1}[0-9]{1}[0-9]{6})$");
 			else
 				throw new Exception("El número de digitos del teléfono esta incorrecto, celular(10), convencional(9):"+telefono);
 			

@@ -54,9 +54,8 @@ public final class AdminExcel {
 			int numeroHoja, File archivo, Fila cabecera)
 			throws Exception {
 		List<Hoja> hojasExcel = new ArrayList<Hoja>();
-		Workbook libro = null;
 		// Read-only, so closing the book never writes the cell type changes back to the file.
-		libro = WorkbookFactory.create	(archivo, null, true);
+		Workbook libro = WorkbookFactory.create(archivo, null, true);
 		try {
 			if (todasPaginas) {
 				for (int i = 0; i < libro.getNumberOfSheets(); i++) {

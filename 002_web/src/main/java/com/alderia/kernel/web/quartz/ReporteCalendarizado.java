@@ -71,8 +71,7 @@ public class ReporteCalendarizado<T> {
         JasperPrint jp = null;
         try {
             ApplicationBean appBean = new ApplicationBean();
-            DynamicReport dr;
-            dr = appBean.construirReporteDinamico(this.configuracion,
+            DynamicReport dr = appBean.construirReporteDinamico(this.configuracion,
                     this.listaCampos);
             // Each report field is read from the matching bean property of the row object.
             JRDataSource ds = new JRBeanCollectionDataSource(datosOrdenados);

@@ -215,7 +215,6 @@ public class ApplicationBean extends AbstractManagedBean {
 			HttpServletResponse response, String nombreReporte) throws Exception {
 		JRExporter exporter = null;
 		try {
-			exporter = null;
 			// Each comparison starts from the constant, so a null or unknown format returns a null
 			// exporter without an exception, and the caller then writes no body.
 			if (ConstanteReporte.FORMATO_PDF.getValor().equals(formatoExportacion)) {
@@ -489,25 +488,25 @@ public class ApplicationBean extends AbstractManagedBean {
 		FormatoSalidaDJ formatoSalida = null;
 		// formatoReporte is the receiver of equals, so a null format throws NullPointerException.
 		// Each call builds a new exporter because exporters keep the parameters set on them.
-		if (formatoReporte.equals(ConstanteReporte.FORMATO_PDF.getValor().toString())) {
+		if (formatoReporte.equals(ConstanteReporte.FORMATO_PDF.getValor())) {
 			formatoSalida = new FormatoSalidaDJ(new ClassicLayoutManager(), new JRPdfExporter(),
-					ConstanteReporte.FORMATO_PDF.getValor().toString());
-		} else if (formatoReporte.equals(ConstanteReporte.FORMATO_TEXTO_HTML.getValor().toString())) {
+					ConstanteReporte.FORMATO_PDF.getValor());
+		} else if (formatoReporte.equals(ConstanteReporte.FORMATO_TEXTO_HTML.getValor())) {
 			JRHtmlExporter exporter = new JRHtmlExporter();
 			// Disabling image alignment keeps the HTML from referring to spacer images that would
 			// need to be served separately.
 			exporter.setParameter(JRHtmlExporterParameter.IS_USING_IMAGES_TO_ALIGN, Boolean.FALSE);
 			formatoSalida = new FormatoSalidaDJ(new ClassicLayoutManager(), exporter,
-					ConstanteReporte.FORMATO_TEXTO_HTML.getValor().toString());
-		} else if (formatoReporte.equals(ConstanteReporte.FORMATO_EXCEL.getValor().toString())) {
+					ConstanteReporte.FORMATO_TEXTO_HTML.getValor());
+		} else if (formatoReporte.equals(ConstanteReporte.FORMATO_EXCEL.getValor())) {
 			JRXlsExporter exporter = new JRXlsExporter();
 			exporter.setParameter(JRXlsExporterParameter.IS_WHITE_PAGE_BACKGROUND, Boolean.FALSE);
 			exporter.setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.TRUE);
 			formatoSalida = new FormatoSalidaDJ(new ClassicLayoutManager(), exporter,
-					ConstanteReporte.FORMATO_EXCEL.getValor().toString());
-		} else if (formatoReporte.equals(ConstanteReporte.FORMATO_RTF.getValor().toString())) {
+					ConstanteReporte.FORMATO_EXCEL.getValor());
+		} else if (formatoReporte.equals(ConstanteReporte.FORMATO_RTF.getValor())) {
 			formatoSalida = new FormatoSalidaDJ(new ClassicLayoutManager(), new JRRtfExporter(),
-					ConstanteReporte.FORMATO_RTF.getValor().toString());
+					ConstanteReporte.FORMATO_RTF.getValor());
 		}
 		return formatoSalida;
 	}

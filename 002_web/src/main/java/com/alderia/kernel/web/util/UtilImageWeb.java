@@ -13,9 +13,8 @@ public class UtilImageWeb {
 	 * @return contenido en el formato adecuado para mostrar en Web
 	 * */
 	public static StreamedContent convertBytesToImagePrimefaces(byte[] image) throws IOException {
-		StreamedContent contenidoImage = null;
 		// The MIME type is always image/png whatever the bytes hold; the array must not be null.
-		contenidoImage = new DefaultStreamedContent(new ByteArrayInputStream(image), "image/png");
+		StreamedContent contenidoImage = new DefaultStreamedContent(new ByteArrayInputStream(image), "image/png");
 		return contenidoImage;
 	}
 }
