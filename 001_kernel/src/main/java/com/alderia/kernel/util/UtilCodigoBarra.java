@@ -152,7 +152,7 @@ public class UtilCodigoBarra
     	digitoVerificador = calcularDigitoVerificaEAN(codigoGenerado.toString());
     	// Overwrites position 12 with the computed digit; for example 1395230010945 becomes
     	// 1395230010943.
-    	codigoGenerado.replace(12, 13, String.valueOf(digitoVerificador));
+    	codigoGenerado.replace(ConstanteNegocio.EAN13_TAMANIO.getValorNumerico() - 1, ConstanteNegocio.EAN13_TAMANIO.getValorNumerico(), String.valueOf(digitoVerificador));
     	
     	return  codigoGenerado.toString();
     }

@@ -455,7 +455,7 @@ public class Validador {
 			
 			try {
 				// Throws when the birth date is not before now.
-				UtilFecha.restarFechas(fechaNacimiento, new Date(), 1);
+				UtilFecha.restarFechas(fechaNacimiento, new Date(), UtilFecha.DIA);
 				
 				// Whole calendar years from the birth date, so the eighteenth birthday itself is the
 				// first day that counts as 18 years.

@@ -24,7 +24,7 @@ public class ServletError extends HttpServlet {
 		String nombreSis = context.getInitParameter("alderia.NOMBRE_SISTEMA");
 		// Only status 404 leads to the 404 page; every other status, including 200, redirects to
 		// the 500 page.
-		if (response.getStatus() == 404) {
+		if (response.getStatus() == HttpServletResponse.SC_NOT_FOUND) {
 			response.sendRedirect("/"+nombreSis+"/error404.mat");
 		} else {
 			response.sendRedirect("/"+nombreSis+"/error500.mat");
