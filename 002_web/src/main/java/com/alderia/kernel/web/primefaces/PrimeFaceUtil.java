@@ -2,6 +2,9 @@ package com.alderia.kernel.web.primefaces;
 
 import javax.faces.context.FacesContext;
 
+import org.primefaces.component.accordionpanel.AccordionPanel;
+import org.primefaces.component.tabview.TabView;
+
 public class PrimeFaceUtil {
 
     /**
@@ -9,14 +12,14 @@ public class PrimeFaceUtil {
      * below then throws.
      */
     public static void saltarTabAcordeon(String acordeon, int tab) {
-        org.primefaces.component.accordionpanel.AccordionPanel acoPanMenu = (org.primefaces.component.accordionpanel.AccordionPanel) FacesContext.getCurrentInstance()
+        AccordionPanel acoPanMenu = (AccordionPanel) FacesContext.getCurrentInstance()
                 .getViewRoot().findComponent(acordeon);
         // The accordion takes its active index as text, so tab 2 becomes "2".
         acoPanMenu.setActiveIndex(String.valueOf(tab));
     }
     
     public static void cambiarTab(String tabView, Integer indice){
-         org.primefaces.component.tabview.TabView tabViewGen = (org.primefaces.component.tabview.TabView) FacesContext.getCurrentInstance()
+         TabView tabViewGen = (TabView) FacesContext.getCurrentInstance()
                 .getViewRoot().findComponent(tabView);
          tabViewGen.setActiveIndex(indice);
     }
